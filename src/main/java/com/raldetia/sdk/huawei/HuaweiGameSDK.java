@@ -8,8 +8,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.huawei.agconnect.config.AGConnectServicesConfig;
@@ -67,6 +70,7 @@ import com.raldetia.sdk.bean.SDKBean;
 import com.raldetia.sdk.bean.SDKPayBean;
 import com.raldetia.sdk.bean.SDKRequestBean;
 import com.raldetia.sdk.huawei.callback.QueryPurchasesCallback;
+import com.raldetia.sdk.huawei.comm.AdIds;
 import com.raldetia.sdk.huawei.comm.CipherUtil;
 import com.raldetia.sdk.huawei.comm.ExceptionHandle;
 import com.raldetia.sdk.huawei.comm.IapApiCallback;
@@ -79,6 +83,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +111,7 @@ public class HuaweiGameSDK extends SDKSup {
     private RewardAd rewardedAd;
     private MobAdBean adBean;
     private PPSBannerView bannerView;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private ApkUpgradeInfo apkUpgradeInfo;
 
     public HuaweiGameSDK() {
@@ -1174,7 +1179,13 @@ public class HuaweiGameSDK extends SDKSup {
     }
 
     private void createBannerAd() {
-
+        if (bannerView == null) {
+            bannerView = new PPSBannerView(getMainActivity());
+            bannerView.setAdId(AdIds.bannerAdIds[0].adId);
+            getMainActivity().addContentView(bannerView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        bannerView.loadAd();
     }
 
     private void loadAd() {
@@ -1354,10 +1365,36 @@ public class HuaweiGameSDK extends SDKSup {
     }
 
     public void gameBegin() {
-
+        Games.getPlayersClient(getMainActivity()).submitPlayerEvent(playerId, UUID.randomUUID().toString(), "GAMEBEGIN")
+            .addOnSuccessListener(new OnSuccessListener<String>() {
+                @Override
+                public void onSuccess(String id) {
+                    sessionId = id;
+                    //心跳：每HEARTBEAT_TIME再取一次玩家信息
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            gamePlayExtra();
+                        }
+                    }, HEARTBEAT_TIME);
+                }
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(Exception e) {
+                    Log.e(TAG, "gameBegin failed: " + e.getMessage());
+                }
+            });
     }
 
     public void gameEnd() {
-
+        handler.removeCallbacksAndMessages(null);
+        Games.getPlayersClient(getMainActivity()).submitPlayerEvent(playerId, sessionId, "GAMEEND")
+            .addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(Exception e) {
+                    Log.e(TAG, "gameEnd failed: " + e.getMessage());
+                }
+            });
     }
 }

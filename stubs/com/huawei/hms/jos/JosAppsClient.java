@@ -1,0 +1,32 @@
+// Stand-in for Huawei Mobile Services (HMS Core), which no registry serves: starts the game service. init succeeds; a
+// refusal of the privacy agreement and the anti-addiction exit happen only when a test asks for them.
+package com.huawei.hms.jos;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.client.Status;
+
+public class JosAppsClient {
+    private static AntiAddictionCallback antiAddictionCallback;
+    private static int nextRefusal;
+
+    public Task<Void> init(AppParams appParams) {
+        if (nextRefusal != 0) {
+            Status status = new Status(nextRefusal, "init refused");
+            nextRefusal = 0;
+            return Task.forException(new ApiException(status));
+        }
+        antiAddictionCallback = appParams.antiAddictionCallback;
+        return Task.forResult(null);
+    }
+
+    /** The next init fails with statusCode (7401: the player refused the privacy agreement). */
+    public static void refuseNextInit(int statusCode) {
+        nextRefusal = statusCode;
+    }
+
+    /** Anti-addiction ends the game of the last successful init. */
+    public static void exitForAntiAddiction() {
+        antiAddictionCallback.onExit();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Huawei's update SDK, which no registry serves: the answer of an update check.
+package com.huawei.updatesdk.service.otaupdate;
+
+import android.content.Intent;
+
+public interface CheckUpdateCallBack {
+    void onUpdateInfo(Intent intent);
+
+    void onMarketInstallInfo(Intent intent);
+
+    void onMarketStoreError(int rtnCode);
+
+    void onUpdateStoreError(int rtnCode);
+}
