@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.jos.AppUpdateClient;
+import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.raldetia.sdk.SDKManager;
@@ -38,6 +39,7 @@ public abstract class GameTestBase {
         IapClient.ownedPurchases.clear();
         AppUpdateClient.availableUpdate = null;
         PlayersClientImpl.sessions.clear();
+        JosAppsClient.refuseNextInit(0);
         controller = Robolectric.buildActivity(LSGame.class).setup();
         game = controller.get();
     }
@@ -48,11 +50,16 @@ public abstract class GameTestBase {
     }
 
     /** What Lua got from sdkName with that result, in order. */
-    protected static List<JSONObject> luaGot(String sdkName, String result) throws JSONException {
+    protected static List<JSONObject> luaGot(String sdkName, String result) {
         List<JSONObject> got = new ArrayList<JSONObject>();
         synchronized (Cocos2dxLuaJavaBridge.class) {
             for (String[] call : Cocos2dxLuaJavaBridge.calls) {
-                JSONObject json = new JSONObject(call[1]);
+                JSONObject json;
+                try {
+                    json = new JSONObject(call[1]);
+                } catch (JSONException e) {
+                    throw new AssertionError(call[1], e);
+                }
                 if (sdkName.equals(json.optString("sdkName")) && result.equals(json.optString("result"))) {
                     got.add(json);
                 }
