@@ -12,7 +12,6 @@ import com.raldetia.sdk.bean.SDKShareBean;
 import com.raldetia.sdk.tools.JSONHelper;
 import com.raldetia.sdk.tools.UtilTools;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -83,7 +82,7 @@ public class SDKManager {
 
 	public void regAndInitSDK(String name, SDKSup sdk, String... args) {
 		sdk.setSdkName(name);
-		sdk.setArgPar(new ArrayList<String>(Arrays.asList(args)));
+		sdk.setArgPar(Arrays.asList(args));
 		if (args.length > 0) {
 			sdk.setAppid(args[0]);
 		}
