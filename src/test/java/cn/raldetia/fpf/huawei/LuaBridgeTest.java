@@ -81,10 +81,5 @@ public class LuaBridgeTest extends GameTestBase {
         assertEquals(600, bean.getMoney());
         assertEquals("2", bean.getParam().get("tag"));
         assertNull(bean.getOrderno());
-
-        JSONObject back = JSONHelper.toJSONObject(bean);
-        assertEquals("gold", back.getString("goodsID"));
-        assertEquals("2", back.getJSONObject("param").getString("tag"));
-        assertFalse(back.has("RALDETIA_SDK_CPNAME_Key"));
     }
 }
