@@ -105,6 +105,7 @@ public class HuaweiGameSDK extends SDKSup {
     private String sessionId = null;
     private final static int HEARTBEAT_TIME = 15 * 60 * 1000;
     private boolean hasInit = false;
+    private boolean initPending = false;
     private List<ProductInfo> consumableProducts = new ArrayList<>();
     public boolean boPrivacyStatus = false;
     private String account = "";
@@ -190,15 +191,18 @@ public class HuaweiGameSDK extends SDKSup {
                 Log.e(TAG, "退出！！！appsClient.init.onExit");
             }
         });
+        initPending = true;
         appsClient.init(appParams).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 hasInit = true;
+                initPending = false;
                 Log.e(TAG, "JosAppsClient 初始化 init success");
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                initPending = false;
                 if (e instanceof ApiException) {
                     int statusCode = ((ApiException) e).getStatusCode();
                     if (statusCode == 7401) {
@@ -577,7 +581,7 @@ public class HuaweiGameSDK extends SDKSup {
 
     //新版新增浮标显示
     private void showFloatWindowNewWay() {
-        if (!hasInit) {
+        if (!hasInit && boPrivacyStatus && !initPending) {
             init();
         }
         BuoyClient client = Games.getBuoyClient(getMainActivity());

@@ -102,7 +102,6 @@ public class WeiChatSDK extends SDKSup {
 
     private void onShareResp(BaseResp resp) {
 
-        // Any other errCode reaches no listener method, so the caller hears nothing for it.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 getReqListener().onFailed(this, 0);
@@ -112,6 +111,9 @@ public class WeiChatSDK extends SDKSup {
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 getReqListener().onSuccess(this);
+                break;
+            default:
+                getReqListener().onFailed(this, resp.errCode);
                 break;
         }
     }
@@ -457,6 +459,8 @@ public class WeiChatSDK extends SDKSup {
 
                 InputStream is = conn.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -468,8 +472,9 @@ public class WeiChatSDK extends SDKSup {
                     bitmap = BitmapFactory.decodeFile(uploadImgUrl);
                 } else {
                     try {
-                        bitmap = BitmapFactory.decodeStream(getMainActivity().getAssets()
-                                .open(uploadImgUrl));
+                        InputStream in = getMainActivity().getAssets().open(uploadImgUrl);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -39,7 +39,7 @@ public abstract class GameTestBase {
         IapClient.ownedPurchases.clear();
         AppUpdateClient.availableUpdate = null;
         PlayersClientImpl.sessions.clear();
-        JosAppsClient.refuseNextInit(0);
+        JosAppsClient.reset();
         controller = Robolectric.buildActivity(LSGame.class).setup();
         game = controller.get();
     }

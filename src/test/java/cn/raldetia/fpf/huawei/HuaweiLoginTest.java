@@ -170,6 +170,16 @@ public class HuaweiLoginTest extends GameTestBase {
     }
 
     @Test
+    public void gameServiceWaitsForTheAgreementAndStartsOnceWhilePending() {
+        controller.pause().resume();
+        assertEquals(0, JosAppsClient.inits);
+        JosAppsClient.holdNextInit();
+        lua("huawei", 15, AGREEMENT);
+        controller.pause().resume();
+        assertEquals(1, JosAppsClient.inits);
+    }
+
+    @Test
     public void switchingAccountPointsToTheGameCenter() {
         lua("huawei", 7, "{}");
         assertEquals("请前往游戏中心切换账号！", ShadowToast.getTextOfLatestToast());
