@@ -138,7 +138,7 @@ public class DriftAudioSDK extends SDKSup implements RecordListener {
 			final Activity activity = SDKManager.getInstance().getMainActivity();
 			// From API 23 an explanation dialog comes first and requests the permission on OK.
 			// Below that, a shown rationale sends the user to the app settings page.
-			if (android.os.Build.VERSION.SDK_INT >= 23) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 				alertDialog.setTitle("权限申请");
 				alertDialog.setMessage("只有开启麦克风权限,才能使用语音功能，点击确定按钮或者前往设置授予权限");

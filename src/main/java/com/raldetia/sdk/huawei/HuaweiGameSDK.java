@@ -72,6 +72,7 @@ import com.raldetia.sdk.bean.SDKRequestBean;
 import com.raldetia.sdk.huawei.callback.QueryPurchasesCallback;
 import com.raldetia.sdk.huawei.comm.AdIds;
 import com.raldetia.sdk.huawei.comm.CipherUtil;
+import com.raldetia.sdk.huawei.comm.Constants;
 import com.raldetia.sdk.huawei.comm.ExceptionHandle;
 import com.raldetia.sdk.huawei.comm.IapApiCallback;
 import com.raldetia.sdk.huawei.comm.IapRequestHelper;
@@ -359,19 +360,18 @@ public class HuaweiGameSDK extends SDKSup {
     //调用华为弹框登录
     public void signInNewWay() {
         Intent intent = HuaweiIdAuthManager.getService(getMainActivity(), getHuaweiIdParams()).getSignInIntent();
-        //3000 is the requestCode
-        getMainActivity().startActivityForResult(intent, 3000);
+        getMainActivity().startActivityForResult(intent, Constants.SIGN_IN_INTENT);
     }
 
     //华为登录回调
     @Override
     public void activityOnActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "activityOnActivityResult:" + requestCode + ":" + resultCode);
-        if (3000 == requestCode) {//登录
+        if (Constants.SIGN_IN_INTENT == requestCode) {//登录
             handleSignInResult(data);
-        } else if (4002 == requestCode || 4001 == requestCode) {//支付
+        } else if (Constants.REQ_CODE_BUY == requestCode || Constants.REQ_CODE_BUYWITHPRICE == requestCode) {//支付
             handlePayResult(data);
-        } else if (2001 == requestCode || 4005 == requestCode) {
+        } else if (Constants.REQ_CODE_LOGIN == requestCode || Constants.REQ_CODE_BUYWITHPRICE_CONTINUE == requestCode) {
             handleOrderNotLoginResult(data);
         } else {
             Log.e(TAG, "unknown requestCode in onActivityResult");
@@ -738,7 +738,7 @@ public class HuaweiGameSDK extends SDKSup {
     private PurchaseIntentWithPriceReq getPurchaseIntentWithPriceReq(SDKPayBean paybean) {
         PurchaseIntentWithPriceReq req = new PurchaseIntentWithPriceReq();
         req.setProductId(paybean.getGoodsID());
-        req.setPriceType(0);                                //商品类型 0：消耗型商品。1：非消耗型商品；2：订阅型商品
+        req.setPriceType(IapClient.PriceType.IN_APP_CONSUMABLE); //商品类型 0：消耗型商品。1：非消耗型商品；2：订阅型商品
         req.setCurrency("CNY");
 
         req.setDeveloperPayload("hall:" + paybean.getGoodsID());
@@ -806,7 +806,7 @@ public class HuaweiGameSDK extends SDKSup {
                 }
                 // 你可以拉起支付页面
                 Log.e(TAG, "createPurchaseIntent:onSuccess->startResolutionForResult");
-                IapRequestHelper.startResolutionForResult(getMainActivity(), status, 4002);
+                IapRequestHelper.startResolutionForResult(getMainActivity(), status, Constants.REQ_CODE_BUY);
             }
 
             @Override
