@@ -110,7 +110,7 @@ public class DriftAudioSDK extends SDKSup implements RecordListener {
 
 		// Only startVoice can return false, when the microphone permission is missing. The method
 		// itself always returns true.
-		if (isSuc == true) {
+		if (isSuc) {
 			getReqListener().onSuccess(this);
 		}
 		return true;

@@ -50,7 +50,6 @@ import com.huawei.hms.jos.games.BuoyClient;
 import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.jos.games.player.PlayerExtraInfo;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
@@ -264,7 +263,7 @@ public class HuaweiGameSDK extends SDKSup {
         Log.e("SDKManager", "SDKCOMND_TYPE_LOGIN______type=" + type);
         switch (type) {
             case 5: //登录操作
-                String loginurl = (String) commandbean.getParam().get("loginurl");
+                String loginurl = commandbean.getParam().get("loginurl");
                 if (loginurl != null && !loginurl.equals("")) {
                     LoginUrl = loginurl;
                 }
@@ -314,7 +313,7 @@ public class HuaweiGameSDK extends SDKSup {
      * 华为SDK内部事件触发
      */
     public void onEventMsg(SDKBean commandbean) {
-        String result = (String) commandbean.getParam().get("luaData");
+        String result = commandbean.getParam().get("luaData");
         try {
             JSONObject json = new JSONObject(result);
             String stype = json.getString("stype");
@@ -436,8 +435,7 @@ public class HuaweiGameSDK extends SDKSup {
             Log.e(TAG, "orderNotLogin inetnt is null");
             return;
         }
-        int returnCode = -1;
-        returnCode = IapClientHelper.parseRespCodeFromIntent(data);
+        int returnCode = IapClientHelper.parseRespCodeFromIntent(data);
 
         if (data != null) {
             returnCode = data.getIntExtra("returnCode", -1);
@@ -458,11 +456,9 @@ public class HuaweiGameSDK extends SDKSup {
             Log.e(TAG, "data is null");
             return;
         }
-        PurchaseResultInfo purchaseResultInfo = null;
+        IapClient iapClient = Iap.getIapClient(getMainActivity());
 
-        IapClient mClient = Iap.getIapClient(getMainActivity());
-
-        purchaseResultInfo = mClient.parsePurchaseResultInfoFromIntent(data);
+        PurchaseResultInfo purchaseResultInfo = iapClient.parsePurchaseResultInfoFromIntent(data);
         Log.e(TAG, "handlePayResult:getReturnCode"+purchaseResultInfo.getReturnCode());
 
         //处理支付后返回来的信息
@@ -505,7 +501,7 @@ public class HuaweiGameSDK extends SDKSup {
      * Obtain player information.
      */
     public void getCurrentPlayer() {
-        Task<Player> task = ((PlayersClientImpl) Games.getPlayersClient(getMainActivity())).getCurrentPlayer();
+        Task<Player> task = Games.getPlayersClient(getMainActivity()).getCurrentPlayer();
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
                                       @Override
                                       public void onSuccess(Player player) {
@@ -525,7 +521,6 @@ public class HuaweiGameSDK extends SDKSup {
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof ApiException) {
-                    int rtnCode = ((ApiException) e).getStatusCode();
                     Log.e(TAG, e.getMessage());
                 }
             }
@@ -672,7 +667,6 @@ public class HuaweiGameSDK extends SDKSup {
                     }
                     Log.e(TAG, "get token:" + token);
                 } catch (ApiException e) {
-                    Log.e(TAG, "get token failed, " + e);
                     Log.e(TAG, "get token failed, " + e);
                 }
             }

@@ -60,8 +60,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
 
-        int result = resp.errCode;
-
         if (callBackHanler != null) {
 
             callBackHanler.onResp(resp);
