@@ -3,21 +3,21 @@
 package com.lw.RecordImage;
 
 public interface RecordListener {
-    void onReceiveVoiceText(boolean actionSet, String jsonData);
+    void onReceiveVoiceText(boolean bResult, String jsonData);
 
-    void recordingUploadEnd(boolean actionSet, String jsonData);
+    void recordingUploadEnd(boolean bResult, String jsonData);
 
-    void recordingVoiceDownloadBegin(boolean actionSet, String jsonData);
+    void recordingVoiceDownloadBegin(boolean bResult, String jsonData);
 
-    void recordingVoiceDownloadEnd(boolean actionSet, String jsonData);
+    void recordingVoiceDownloadEnd(boolean bResult, String jsonData);
 
-    void recordingVoiceOnVolume(boolean actionSet, String jsonData);
+    void recordingVoiceOnVolume(boolean bResult, String jsonData);
 
-    void recordingPlayVoiceOnStop(boolean actionSet, String jsonData);
+    void recordingPlayVoiceOnStop(boolean bResult, String jsonData);
 
-    void onSpeechVolumeChanged(boolean actionSet, String jsonData);
+    void onSpeechVolumeChanged(boolean bResult, String jsonData);
 
-    void onStartPlay(boolean actionSet, String jsonData);
+    void onStartPlay(boolean bResult, String jsonData);
 
-    void recordingVoiceStop(boolean actionSet, String jsonData);
+    void recordingVoiceStop(boolean bResult, String jsonData);
 }

@@ -184,9 +184,9 @@ public class DriftAudioSDK extends SDKSup implements RecordListener {
 	 */
 	private void onCallBack_(String type, boolean bResult, String jsonStr) {
 		try {
-			JSONObject errorJson = new JSONObject(jsonStr);
-			errorJson.put("callType", type);
-			AudioUpLoadData audioUpLoadData = JSONHelper.parseObject(errorJson, AudioUpLoadData.class);
+			JSONObject eventJson = new JSONObject(jsonStr);
+			eventJson.put("callType", type);
+			AudioUpLoadData audioUpLoadData = JSONHelper.parseObject(eventJson, AudioUpLoadData.class);
 			SDKManager.getInstance().onSDKCall(this, 0, audioUpLoadData);
 		} catch (JSONException e) {
 			Log.e("SDKManager", "DriftAudioSDK onCallBack_ error, the jsonData error;", e);
@@ -195,50 +195,50 @@ public class DriftAudioSDK extends SDKSup implements RecordListener {
 
 	// 语音转换回调
 	@Override
-	public void onReceiveVoiceText(boolean actionSet, String jsonData) {
-		onCallBack_("onReceiveVoiceText", actionSet, jsonData);
+	public void onReceiveVoiceText(boolean bResult, String jsonData) {
+		onCallBack_("onReceiveVoiceText", bResult, jsonData);
 	}
 
 	/**
 	 * Each event name is copied into callType, so renaming one changes what receivers see.
 	 */
 	@Override
-	public void recordingUploadEnd(boolean actionSet, String jsonData) {
-		onCallBack_("recordingUploadEnd", actionSet, jsonData);
+	public void recordingUploadEnd(boolean bResult, String jsonData) {
+		onCallBack_("recordingUploadEnd", bResult, jsonData);
 	}
 
 	@Override
-	public void recordingVoiceDownloadBegin(boolean actionSet, String jsonData) {
-		onCallBack_("recordingVoiceDownloadBegin", actionSet, jsonData);
+	public void recordingVoiceDownloadBegin(boolean bResult, String jsonData) {
+		onCallBack_("recordingVoiceDownloadBegin", bResult, jsonData);
 	}
 
 	@Override
-	public void recordingVoiceDownloadEnd(boolean actionSet, String jsonData) {
-		onCallBack_("recordingVoiceDownloadEnd", actionSet, jsonData);
+	public void recordingVoiceDownloadEnd(boolean bResult, String jsonData) {
+		onCallBack_("recordingVoiceDownloadEnd", bResult, jsonData);
 	}
 
 	@Override
-	public void recordingVoiceOnVolume(boolean actionSet, String jsonData) {
-		onCallBack_("recordingVoiceOnVolume", actionSet, jsonData);
+	public void recordingVoiceOnVolume(boolean bResult, String jsonData) {
+		onCallBack_("recordingVoiceOnVolume", bResult, jsonData);
 	}
 
 	@Override
-	public void recordingPlayVoiceOnStop(boolean actionSet, String jsonData) {
-		onCallBack_("recordingPlayVoiceOnStop", actionSet, jsonData);
+	public void recordingPlayVoiceOnStop(boolean bResult, String jsonData) {
+		onCallBack_("recordingPlayVoiceOnStop", bResult, jsonData);
 	}
 
 	@Override
-	public void onSpeechVolumeChanged(boolean actionSet, String jsonData) {
-		onCallBack_("onSpeechVolumeChanged", actionSet, jsonData);
+	public void onSpeechVolumeChanged(boolean bResult, String jsonData) {
+		onCallBack_("onSpeechVolumeChanged", bResult, jsonData);
 	}
 
 	@Override
-	public void onStartPlay(boolean actionSet, String jsonData) {
-		onCallBack_("onStartPlay", actionSet, jsonData);
+	public void onStartPlay(boolean bResult, String jsonData) {
+		onCallBack_("onStartPlay", bResult, jsonData);
 	}
 
 	@Override
-	public void recordingVoiceStop(boolean actionSet, String jsonData) {
-		onCallBack_("recordingVoiceStop", actionSet, jsonData);
+	public void recordingVoiceStop(boolean bResult, String jsonData) {
+		onCallBack_("recordingVoiceStop", bResult, jsonData);
 	}
 }

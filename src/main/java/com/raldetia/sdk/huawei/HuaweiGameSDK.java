@@ -1333,14 +1333,14 @@ public class HuaweiGameSDK extends SDKSup {
         if (map.isEmpty()) {
             return;
         }
-        String adurl = "https://hall.gamehall.example/Pay/Huaweinewhall/writeOrderRetryLog?" + UtilTools.mapToUrlGetPar(map);
-        Log.d("SDKManager", "reportLogData URL is:" + adurl);
+        String reportUrl = "https://hall.gamehall.example/Pay/Huaweinewhall/writeOrderRetryLog?" + UtilTools.mapToUrlGetPar(map);
+        Log.d("SDKManager", "reportLogData URL is:" + reportUrl);
 
-        UtilTools.sendHttpRequestBack(getMainActivity(), adurl, new UtilTools.HttpResponseCallback() {
+        UtilTools.sendHttpRequestBack(getMainActivity(), reportUrl, new UtilTools.HttpResponseCallback() {
             @Override
             public void success(byte[] data) {
-                String adResult = new String(data);
-                Log.d(TAG, adResult);
+                String result = new String(data);
+                Log.d(TAG, result);
             }
 
             @Override
