@@ -17,31 +17,20 @@ public final class R {
         public static final int emui_color_gray_1 = 2130903042;
         public static final int emui_color_gray_10 = 2130903043;
         public static final int emui_color_gray_7 = 2130903044;
-        public static final int hwid_auth_button_color_black;
-        public static final int hwid_auth_button_color_blue;
-        public static final int hwid_auth_button_color_border;
-        public static final int hwid_auth_button_color_gray;
-        public static final int hwid_auth_button_color_red;
-        public static final int hwid_auth_button_color_text_black;
-        public static final int hwid_auth_button_color_text_white;
-        public static final int hwid_auth_button_color_white;
+        public static final int hwid_auth_button_color_black = 2130903135;
+        public static final int hwid_auth_button_color_blue = 2130903136;
+        public static final int hwid_auth_button_color_border = 2130903137;
+        public static final int hwid_auth_button_color_gray = 2130903138;
+        public static final int hwid_auth_button_color_red = 2130903139;
+        public static final int hwid_auth_button_color_text_black = 2130903140;
+        public static final int hwid_auth_button_color_text_white = 2130903141;
+        public static final int hwid_auth_button_color_white = 2130903142;
         public static final int upsdk_blue_text_007dff = 2130903151;
         public static final int upsdk_category_button_select_pressed = 2130903152;
         public static final int upsdk_color_gray_1 = 2130903153;
         public static final int upsdk_color_gray_10 = 2130903154;
         public static final int upsdk_color_gray_7 = 2130903155;
         public static final int upsdk_white = 2130903156;
-
-        static {
-            hwid_auth_button_color_black = 2130903135;
-            hwid_auth_button_color_blue = 2130903136;
-            hwid_auth_button_color_border = 2130903137;
-            hwid_auth_button_color_gray = 2130903138;
-            hwid_auth_button_color_red = 2130903139;
-            hwid_auth_button_color_text_black = 2130903140;
-            hwid_auth_button_color_text_white = 2130903141;
-            hwid_auth_button_color_white = 2130903142;
-        }
 
         private color() {
         }
@@ -59,26 +48,18 @@ public final class R {
     }
 
     public static final class drawable {
-        public static final int hwid_auth_button_background;
-        public static final int hwid_auth_button_normal;
+        public static final int hwid_auth_button_background = 2131034160;
+        public static final int hwid_auth_button_normal = 2131034161;
         public static final int hwid_auth_button_round_black = 2131034162;
-        public static final int hwid_auth_button_round_normal;
-        public static final int hwid_auth_button_round_white;
-        public static final int hwid_auth_button_white;
+        public static final int hwid_auth_button_round_normal = 2131034163;
+        public static final int hwid_auth_button_round_white = 2131034164;
+        public static final int hwid_auth_button_white = 2131034165;
         public static final int upsdk_btn_emphasis_normal_layer = 2131034185;
         public static final int upsdk_cancel_bg = 2131034186;
         public static final int upsdk_cancel_normal = 2131034187;
         public static final int upsdk_cancel_pressed_bg = 2131034188;
         public static final int upsdk_third_download_bg = 2131034189;
         public static final int upsdk_update_all_button = 2131034190;
-
-        static {
-            hwid_auth_button_background = 2131034160;
-            hwid_auth_button_normal = 2131034161;
-            hwid_auth_button_round_normal = 2131034163;
-            hwid_auth_button_round_white = 2131034164;
-            hwid_auth_button_white = 2131034165;
-        }
 
         private drawable() {
         }
@@ -156,7 +137,7 @@ public final class R {
         public static final int hms_update_message_new = 2131493042;
         public static final int hms_update_nettype = 2131493043;
         public static final int hms_update_title = 2131493044;
-        public static final int hwid_huawei_login_button_text;
+        public static final int hwid_huawei_login_button_text = 2131493045;
         public static final int upsdk_app_dl_installing = 2131493056;
         public static final int upsdk_app_download_info_new = 2131493057;
         public static final int upsdk_app_download_installing = 2131493058;
@@ -182,26 +163,15 @@ public final class R {
         public static final int upsdk_third_app_dl_sure_cancel_download = 2131493080;
         public static final int upsdk_update_check_no_new_version = 2131493081;
 
-        static {
-            hwid_huawei_login_button_text = 2131493045;
-        }
-
         private string() {
         }
     }
 
     public static final class styleable {
-        public static final int HuaweiIdAuthButton_hwid_button_theme;
-        public static final int HuaweiIdAuthButton_hwid_color_policy;
-        public static final int HuaweiIdAuthButton_hwid_corner_radius;
-        public static final int[] HuaweiIdAuthButton;
-
-        static {
-            HuaweiIdAuthButton_hwid_button_theme = 0;
-            HuaweiIdAuthButton_hwid_color_policy = 1;
-            HuaweiIdAuthButton_hwid_corner_radius = 2;
-            HuaweiIdAuthButton = new int[]{R.attr.hwid_button_theme, R.attr.hwid_color_policy, R.attr.hwid_corner_radius};
-        }
+        public static final int HuaweiIdAuthButton_hwid_button_theme = 0;
+        public static final int HuaweiIdAuthButton_hwid_color_policy = 1;
+        public static final int HuaweiIdAuthButton_hwid_corner_radius = 2;
+        public static final int[] HuaweiIdAuthButton = new int[]{R.attr.hwid_button_theme, R.attr.hwid_color_policy, R.attr.hwid_corner_radius};
 
         private styleable() {
         }
